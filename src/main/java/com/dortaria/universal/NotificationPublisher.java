@@ -34,9 +34,9 @@ public class NotificationPublisher extends BroadcastReceiver {
 
     private Notification getNotification(int id, Context context) {
         Intent intente = new Intent(context, MainActivity.class);
-        // Every notification shares request code 1 and an equal intent, so they all reuse one
+        // The notification's id is the request code, so each shown notification has its own
         // PendingIntent. FLAG_ONE_SHOT makes it usable only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intente, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intente, PendingIntent.FLAG_ONE_SHOT);
         String text;
         if (id == 1) {
             text = "Learn New Nigerian Recipe";

@@ -45,5 +45,6 @@ public class NotificationPublisherTest {
         assertEquals("You can be the Best cook, Learn today", text(second));
         assertEquals("What would You lock to cook? See New Recipes", text(alarm(new Intent(app, NotificationPublisher.class), 0)));
         assertTapOpensMain(first);
+        assertTapOpensMain(second);
     }
 }
