@@ -33,10 +33,10 @@ public class NotificationPublisher extends BroadcastReceiver {
     }
 
     private Notification getNotification(int id, Context context) {
-        Intent intente = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         // The notification's id is the request code, so each shown notification has its own
         // PendingIntent. FLAG_ONE_SHOT makes it usable only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intente, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_ONE_SHOT);
         String text;
         if (id == 1) {
             text = "Learn New Nigerian Recipe";
