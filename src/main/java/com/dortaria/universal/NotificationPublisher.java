@@ -57,7 +57,7 @@ public class NotificationPublisher extends BroadcastReceiver {
         // Alternates off and on in milliseconds: wait 100, vibrate 500, wait 100, vibrate 500.
         builder.setVibrate(new long[]{100, 500, 100, 500});
         builder.setSound(defaultSoundUri);
-        builder.setCategory("msg");
+        builder.setCategory(Notification.CATEGORY_MESSAGE);
         builder.setSmallIcon(R.drawable.ic_launcher);
         builder.setContentIntent(pendingIntent);
 
